@@ -16,7 +16,7 @@ public class ConditionalNode implements TernaryNode {
 
     @Override
     public ValueType getType() {
-        return com.bytedance.adsdk.a.b.c.e_2.OPERATOR_RESULT;
+        return ValueType.OPERATOR_RESULT;
     }
 
     @Override

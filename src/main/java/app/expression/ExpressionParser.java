@@ -77,7 +77,7 @@ public class ExpressionParser {
             this.parse();
         } catch (Exception e) {
             // Any parse failure is rethrown wrapped, together with the expression text.
-            throw new com.bytedance.adsdk.a.a.b_2(expression, e);
+            throw new ExpressionParseException(expression, e);
         }
     }
 

@@ -26,7 +26,7 @@ public class KeywordNode implements ExpressionNode {
 
     @Override
     public ValueType getType() {
-        return com.bytedance.adsdk.a.b.c.e_2.CONSTANT;
+        return ValueType.CONSTANT;
     }
 
     @Override

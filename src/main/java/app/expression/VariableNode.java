@@ -19,7 +19,7 @@ public class VariableNode implements ExpressionNode {
 
     @Override
     public ValueType getType() {
-        return com.bytedance.adsdk.a.b.c.e_2.VARIABLE;
+        return ValueType.VARIABLE;
     }
 
     /**

@@ -145,8 +145,9 @@ public class ProtectDialog extends BaseDialogFragment {
                         // split() drops the key text, so each fragment length plus the key length
                         // gives the end offset of the next occurrence. With a key of length 6 and
                         // text "ab"+key+"c"+key+"d", the fragments are "ab", "c", "d" and the
-                        // spans are [2,8) and [9,15).
-                        String[] split = contentText.split(key);
+                        // spans are [2,8) and [9,15). The limit -1 keeps an empty last fragment,
+                        // so a key that ends the text is linked too.
+                        String[] split = contentText.split(key, -1);
                         if (split.length > 1) {
                             length = 0;
                             for (int a = 0; a < split.length - 1; a++) {

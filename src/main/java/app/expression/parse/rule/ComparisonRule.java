@@ -1,0 +1,11 @@
+package app.expression.parse.rule;
+
+/**
+ * Comparison operators.
+ */
+public class ComparisonRule extends SymbolRule {
+
+    public ComparisonRule() {
+        super("==", "!=", ">=", "<=", ">", "<");
+    }
+}

@@ -1,0 +1,8 @@
+package app.expression.type;
+
+/**
+ * What kind of value a node gives.
+ */
+public enum ValueType {
+    CONSTANT, VARIABLE, OPERATOR_RESULT
+}
