@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 
 import com.nbx.permission.NbxPermissionUtils;
 
@@ -119,6 +120,14 @@ public class ProtectDialogTest {
         assertTrue(dialog.isUrlMode);
         assertEquals("https://example.com/terms", shadowOf(dialog.webView).getLastLoadedUrl());
         assertSame(dialog.webView, front(dialog.webView));
+    }
+
+    @Test
+    public void pagesGetNoAccessToLocalFiles() {
+        WebSettings settings = show("https://example.com/terms").webView.getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

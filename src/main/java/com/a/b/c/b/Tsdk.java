@@ -91,6 +91,7 @@ public class Tsdk extends AbstractSdk {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        loginSucc();
                                         XXSDK.getInstance().onLoginResult(result);
                                     }
                                 });
