@@ -78,13 +78,13 @@ public class ProtectDialog extends BaseDialogFragment {
      * fails at the first use below. Title and content are filled only after every view is bound.
      */
     public final void bindViews(View view) {
-        titleView = (TextView) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_title"));
-        contentView = (TextView) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_content"));
-        webView = (WebView) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_web"));
-        disableButton = (Button) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_disable_btn"));
-        enableButton = (Button) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_enable_btn"));
-        backView = (ImageView) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_iv_back"));
-        scrollView = (ScrollView) view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_content_scroll_view"));
+        titleView = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_title"));
+        contentView = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_content"));
+        webView = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_web"));
+        disableButton = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_disable_btn"));
+        enableButton = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_first_activity_enable_btn"));
+        backView = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_iv_back"));
+        scrollView = view.findViewById(ResourceUtils.getResourceId(context, "id", "nbx_content_scroll_view"));
 
         backView.setVisibility(View.GONE);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -137,7 +137,7 @@ public class ProtectDialog extends BaseDialogFragment {
                 // 在这里添加点击相关条款可以查看的功能
                 String[] keys = new String[]{"\u300a\u7528\u6237\u670d\u52a1\u534f\u8bae\u300b",
                         "\u300a\u7528\u6237\u9690\u79c1\u534f\u8bae\u300b"};
-                SpannableString ss = new SpannableString(contentText);
+                SpannableString spannable = new SpannableString(contentText);
                 int length = 0;
                 for (int i = 0; i < keys.length; i++) {
                     String key = keys[i];
@@ -152,7 +152,7 @@ public class ProtectDialog extends BaseDialogFragment {
                             length = 0;
                             for (int a = 0; a < split.length - 1; a++) {
                                 length += split[a].length() + key.length();
-                                ss.setSpan(new ClickableSpan() {
+                                spannable.setSpan(new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View view) {
@@ -169,7 +169,7 @@ public class ProtectDialog extends BaseDialogFragment {
                         e.printStackTrace();
                     }
                 }
-                contentView.setText(ss);
+                contentView.setText(spannable);
             }
         }
     }
@@ -190,24 +190,24 @@ public class ProtectDialog extends BaseDialogFragment {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(ProtectDialog.this.webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                return super.shouldOverrideUrlLoading(view, s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return super.shouldOverrideUrlLoading(view, url);
             }
         });
     }

@@ -18,9 +18,9 @@ import java.io.InputStreamReader;
 public class ResourceUtils {
 
     public static boolean assetExists(Context context, String fileName) {
-        AssetManager mAssetManager = context.getAssets();
+        AssetManager assetManager = context.getAssets();
         try {
-            String[] files = mAssetManager.list("");
+            String[] files = assetManager.list("");
             if (files != null) {
                 for (String filename : files) {
                     if (filename.equals(fileName)) {
@@ -48,8 +48,8 @@ public class ResourceUtils {
     /**
      * getIdentifier returns 0 when no resource of that type and name exists in this package.
      */
-    public static int getResourceId(Context context, String params, String name) {
-        return context.getResources().getIdentifier(name, params, context.getPackageName());
+    public static int getResourceId(Context context, String type, String name) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /**

@@ -33,17 +33,17 @@ public class SharedPrefsUtils {
     public static Object getValue(Context context, String sharedPref, String key, Object defaultValue) {
         String defaultClassName = defaultValue.getClass().getSimpleName();
 
-        SharedPreferences userInfo = context.getSharedPreferences(sharedPref, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(sharedPref, Context.MODE_PRIVATE);
         if ("String".equals(defaultClassName)) {
-            return userInfo.getString(key, (String) defaultValue);
+            return preferences.getString(key, (String) defaultValue);
         } else if ("Integer".equals(defaultClassName)) {
-            return userInfo.getInt(key, (Integer) defaultValue);
+            return preferences.getInt(key, (Integer) defaultValue);
         } else if ("Boolean".equals(defaultClassName)) {
-            return userInfo.getBoolean(key, (Boolean) defaultValue);
+            return preferences.getBoolean(key, (Boolean) defaultValue);
         } else if ("Float".equals(defaultClassName)) {
-            return userInfo.getFloat(key, (Float) defaultValue);
+            return preferences.getFloat(key, (Float) defaultValue);
         } else if ("Long".equals(defaultClassName)) {
-            return userInfo.getLong(key, (Long) defaultValue);
+            return preferences.getLong(key, (Long) defaultValue);
         }
 
         return null;
@@ -58,19 +58,19 @@ public class SharedPrefsUtils {
      * @param value      值
      */
     public static void putValue(Context context, String sharedPref, String key, Object value) {
-        String defaultClassName = value.getClass().getSimpleName();
+        String className = value.getClass().getSimpleName();
 
         SharedPreferences.Editor ed = context.getSharedPreferences(sharedPref, Context.MODE_PRIVATE).edit();
 
-        if ("String".equals(defaultClassName)) {
+        if ("String".equals(className)) {
             ed.putString(key, (String) value);
-        } else if ("Integer".equals(defaultClassName)) {
+        } else if ("Integer".equals(className)) {
             ed.putInt(key, (Integer) value);
-        } else if ("Boolean".equals(defaultClassName)) {
+        } else if ("Boolean".equals(className)) {
             ed.putBoolean(key, (Boolean) value);
-        } else if ("Float".equals(defaultClassName)) {
+        } else if ("Float".equals(className)) {
             ed.putFloat(key, (Float) value);
-        } else if ("Long".equals(defaultClassName)) {
+        } else if ("Long".equals(className)) {
             ed.putLong(key, (Long) value);
         }
 
