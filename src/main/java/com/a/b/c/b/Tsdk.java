@@ -82,12 +82,10 @@ public class Tsdk extends AbstractSdk {
                             // Only 0 counts as success. Other codes just log, so XXSDK gets no
                             // login result and state stays at StateLogin.
                             case 0:// 登录成功
-                                String tuid = accountInfo.getUid();
-                                String sessionid = accountInfo.getSessionId();
                                 // The uid becomes sid and the session id becomes token in the
                                 // login JSON. That JSON is built on the callback thread and handed
                                 // to XXSDK on the UI thread.
-                                final String result = getThirdLoginParam(tuid, sessionid);
+                                final String result = getThirdLoginParam(accountInfo.getUid(), accountInfo.getSessionId());
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -113,18 +111,18 @@ public class Tsdk extends AbstractSdk {
     @Override
     public void pay(XXPayParams params) {
 
-        StringBuilder mExtension = new StringBuilder();
+        StringBuilder extension = new StringBuilder();
         // cpUserInfo is pipe-separated key:value pairs with no pipe after the last one, e.g.
         // "mtype:3|appid:12|agent_id:A|site_id:S|order_id:O".
-        mExtension.append("mtype:").append(XXHttpUtils.getIntFromMateData(activity, "XINXIN_CHANNELID") + "|");
-        mExtension.append("appid:").append(XXHttpUtils.getIntFromMateData(activity, "XINXIN_GAME_ID") + "|");
-        mExtension.append("agent_id:").append(CommonFunctionUtils.getAgentId(activity) + "|");
-        mExtension.append("site_id:").append(CommonFunctionUtils.getSiteId(activity) + "|");
-        mExtension.append("order_id:").append(params.getOrderID());
-        Log.i("xinxin","Extension:"+mExtension.toString());
+        extension.append("mtype:").append(XXHttpUtils.getIntFromMateData(activity, "XINXIN_CHANNELID") + "|");
+        extension.append("appid:").append(XXHttpUtils.getIntFromMateData(activity, "XINXIN_GAME_ID") + "|");
+        extension.append("agent_id:").append(CommonFunctionUtils.getAgentId(activity) + "|");
+        extension.append("site_id:").append(CommonFunctionUtils.getSiteId(activity) + "|");
+        extension.append("order_id:").append(params.getOrderID());
+        Log.i("xinxin","Extension:"+extension);
         MiBuyInfo miBuyInfo = new MiBuyInfo();
         miBuyInfo.setCpOrderId(params.getOrderID());
-        miBuyInfo.setCpUserInfo(mExtension.toString());
+        miBuyInfo.setCpUserInfo(extension.toString());
         // The cast drops the fraction, so a price of 6.99 is sent as 6.
         miBuyInfo.setAmount((int) params.getPrice());//整数金额
         MiCommplatform.getInstance().miUniPay(activity, miBuyInfo,
