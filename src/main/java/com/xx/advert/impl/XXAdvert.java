@@ -16,10 +16,6 @@ import com.xinxin.gamesdk.utils.LogUtil;
  */
 public class XXAdvert extends XXAbstractAdvert {
 
-    /**
-     * The Activity passed to init is handed to the ad SDK, but init is asynchronous: the flag is
-     * set only in success(), so load() and show() throw until that callback has run.
-     */
     private static final String TAG = "xiaomiAdv";
 
     private RewardVideoAd rewardVideoAd;
@@ -36,6 +32,10 @@ public class XXAdvert extends XXAbstractAdvert {
         super.destroy();
     }
 
+    /**
+     * The Activity passed to init is handed to the ad SDK, but init is asynchronous: the flag is
+     * set only in success(), so load() and show() throw until that callback has run.
+     */
     @Override
     protected void doADInit(final Activity activity, final IXXAdvertCallback initCallback) {
         // 初始化广告 ADSDK
@@ -166,14 +166,14 @@ public class XXAdvert extends XXAbstractAdvert {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 Log.i(TAG, "onAdFailed");
                 //出错后需重新加载广告
                 isReady = false;
-                xxAdvertCallback.onError(-30, s);
+                xxAdvertCallback.onError(-30, msg);
 
                 //广告播放失败时上报
-                onPlayErrorReport(s);
+                onPlayErrorReport(msg);
             }
 
             @Override
