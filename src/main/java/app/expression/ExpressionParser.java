@@ -56,12 +56,12 @@ public class ExpressionParser {
         // 将各规则串成链，每条规则可把剩余解析交给下一条
         for (int i = parseRules.length - 1; i > -1; i--) {
             final ParseRule rule = parseRules[i];
-            final ParseStep rulelessParser = parser;
+            final ParseStep nextParser = parser;
 
             parser = new ParseStep() {
                 @Override
                 public int parse(String expression, int start, final Deque<ExpressionNode> nodeStack) {
-                    return rule.parse(expression, start, nodeStack, rulelessParser);
+                    return rule.parse(expression, start, nodeStack, nextParser);
                 }
             };
         }

@@ -1,6 +1,5 @@
 package app.expression;
 
-import app.expression.ExpressionNode;
 import app.expression.type.ValueType;
 
 import java.util.Map;

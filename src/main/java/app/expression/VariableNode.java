@@ -2,7 +2,6 @@ package app.expression;
 
 import android.text.TextUtils;
 
-import app.expression.ExpressionNode;
 import app.expression.type.ValueType;
 
 import java.util.Map;
@@ -55,18 +54,17 @@ public class VariableNode implements ExpressionNode {
                 || jsonObject == null) {
             return null;
         }
-        String value = names[layer];
+        String segment = names[layer];
 
         Object valueResult = null;
-        int pos = value.indexOf("[");
-        int end = value.indexOf("]");
+        int pos = segment.indexOf("[");
+        int end = segment.indexOf("]");
         // For "b[2]", key is "b" and the index is 2. Only one index per segment is read. An index
         // out of range, or a value that is not an array, gives null.
         if (pos >= 0 && end >= 0 && pos <= end) {
-            String key = value.substring(0, pos);
+            String key = segment.substring(0, pos);
             try {
-                String index = value.substring(pos + 1, end);
-                int valueIndex = Integer.parseInt(index);
+                int valueIndex = Integer.parseInt(segment.substring(pos + 1, end));
 
                 Object object = jsonObject.opt(key);
                 if (object instanceof JSONArray) {
@@ -77,7 +75,7 @@ public class VariableNode implements ExpressionNode {
                 return null;
             }
         } else {
-            valueResult = jsonObject.opt(value);
+            valueResult = jsonObject.opt(segment);
         }
 
         // The last segment returns the raw value of any type, including a JSONArray or a number.
